@@ -1,0 +1,10 @@
+package kd.ai.ids.core.enumtype;
+
+public enum ExecuteStatusEnum {
+
+    INIT, SUCCESS, FAIL;
+
+    public int getKey() {
+        return ordinal();
+    }
+}

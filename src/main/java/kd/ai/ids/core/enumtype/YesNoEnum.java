@@ -1,0 +1,10 @@
+package kd.ai.ids.core.enumtype;
+
+public enum YesNoEnum {
+
+    NO, YES;
+
+    public int getKey() {
+        return ordinal();
+    }
+}

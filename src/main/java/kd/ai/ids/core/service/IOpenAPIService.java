@@ -1,0 +1,6 @@
+package kd.ai.ids.core.service;
+
+public interface IOpenAPIService {
+
+    long findThirdApp(String appId);
+}
