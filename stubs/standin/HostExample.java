@@ -11,7 +11,7 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.servicehelper.operation.SaveServiceHelper;
 
 /**
- * Host example, the host's part: runs each input line, Service.method [JSON args] or save entity {JSON}.
+ * Stand-in host: runs each input line, Service.method [JSON args] or save entity {JSON}.
  */
 public class HostExample {
 

@@ -18,9 +18,9 @@ import java.util.Map;
  */
 public class IdsGpeServer {
 
-    private final Map<String, JSONObject> byKey = new HashMap<>(); // customerId/accountId, tenantId/appId
+    private final Map<String, JSONObject> byKey = new HashMap<>();
     private final Map<String, JSONObject> byId = new HashMap<>();
-    private final Map<String, JSONArray> schemes = new HashMap<>(); // tenantId/appId
+    private final Map<String, JSONArray> schemes = new HashMap<>();
     private final JiebaSegmenter segmenter = new JiebaSegmenter();
     private int lastId = 1000;
 

@@ -139,7 +139,12 @@ public class IdsServiceImpl implements IdsService {
             jo.put("fschemeid", fschemeid);
             int status = YesNoEnum.NO.getKey();
             if (map != null) {
-                SfOnlineScheme sfOnlineScheme = map.get(Integer.parseInt(fschemeid));
+                SfOnlineScheme sfOnlineScheme = null;
+                try {
+                    sfOnlineScheme = map.get(Integer.parseInt(fschemeid.trim()));
+                } catch (NumberFormatException e) {
+                    // 非数字ID未上线
+                }
                 if (sfOnlineScheme != null) {
                     status = YesNoEnum.YES.getKey();
                 }

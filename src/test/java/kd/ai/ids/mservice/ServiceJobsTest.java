@@ -77,8 +77,8 @@ public class ServiceJobsTest {
         RequestContext.set(new RequestContext("scheme", "account", 1L, 1L));
         assertEquals("tenant not found", read(idsService.newSchemeid("app1"), "code"));
         idsService.appSubscribe("app1", "erp");
-        String ids = read(idsService.newSchemeid("app1"), "data") + "," + read(idsService.newSchemeid("app1"), "data");
-        assertEquals("[1,1,0]", read(idsService.getSchemeInfo("app1", ids + ",1"), "data.status"));
+        String ids = read(idsService.newSchemeid("app1"), "data") + ", " + read(idsService.newSchemeid("app1"), "data");
+        assertEquals("[1,1,0,0]", read(idsService.getSchemeInfo("app1", ids + ", 1,x"), "data.status"));
         assertEquals("预测方案ID不能为空", read(idsService.getSchemeInfo("app1", ""), "message"));
     }
 }
