@@ -213,7 +213,6 @@ public class IdsServiceImpl implements IdsService {
             subAddQuery.setTenantId(tenantDTO.getTenantId());
             subAddQuery.setDataCenter(tenantDTO.getDataCenter());
             subAddQuery.setDataCenterId(tenantDTO.getDataCenterId());
-            subAddQuery.setSubChannel("");
             subAddQuery.setSubChannel(SubChannelEnum.DIFF.getId());
             dataappService().subAdd(subAddQuery);
 
